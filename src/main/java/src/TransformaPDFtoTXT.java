@@ -42,6 +42,7 @@ public class TransformaPDFtoTXT {
 	    for(String lin: texto.split("\n")) 
 	    	retorno.add(lin);
 	    
+	    reader.close();
 	    return retorno;
 	    
 	}
@@ -60,13 +61,13 @@ public class TransformaPDFtoTXT {
 		System.out.println("Number of pages: " + n);
 		
 		// The counter is advanced by ++i below, so page i+1 goes to the file with suffix i+1 (page
-		// 7 becomes "-007.pdf"). Names are cut at the first ".pdf", and every output uses the size
-		// of page 1.
+		// 7 becomes "-007.pdf"). Names are cut at the first ".pdf" in any letter case, and
+		// every output uses the size of page 1.
 		for (int i = 0; i < n;) {
 
 			// output PDF file / writable
 			String destination = 
-					arquivoPdf.substring(0,arquivoPdf.indexOf(".pdf")) +"-" + 
+					arquivoPdf.substring(0,arquivoPdf.toLowerCase().indexOf(".pdf")) +"-" + 
 					String.format("%03d", i + 1) + ".pdf";
 			
 			System.out.println("Writing " + destination);
@@ -92,6 +93,7 @@ public class TransformaPDFtoTXT {
 	        document.close();
 	        
 		}
+		reader.close();
 		    
 	}
 	

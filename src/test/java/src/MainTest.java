@@ -75,6 +75,9 @@ public class MainTest {
 				run(file.getPath(), "-l-s"));
 		assertArrayEquals(new String[] {"um"}, pages(first));
 		assertArrayEquals(new String[] {"dois"}, pages(second));
+		// an upper-case extension is cut the same way
+		run(pdf("UP.PDF", "x").getPath(), "-s");
+		assertArrayEquals(new String[] {"x"}, pages(new File(dir.getRoot(), "UP-001.pdf")));
 	}
 
 	@Test
